@@ -48,12 +48,18 @@ public class ConferencingSystem implements VcControl,VcConfig,IVideoConference {
 
 	@Override
 	public String loadConfiguration(String filename) {
+		IConfiguration loaded;
 		if(filename == null){
-			this.config = this.storageManager.loadConfiguration();
+			loaded = this.storageManager.loadConfiguration();
 		}else{
-			this.config = this.storageManager.loadConfiguration(filename);
+			loaded = this.storageManager.loadConfiguration(filename);
+		}
+		if(loaded == null){
+			return "The configuration could not be read.";
 		}
 		
+		//the processor and the panel run on this.config: the loaded values go into it
+		this.configPanel.loadConfiguration(loaded);
 		this.processor.configure();
 		return null;
 	}
@@ -76,13 +82,11 @@ public class ConferencingSystem implements VcControl,VcConfig,IVideoConference {
 
 	@Override
 	public String start(String targetip) {
-		String result = "";
-		
 		//setting ip address manually
-		result = this.setIp(targetip);
+		this.setIp(targetip);
 
 		//starting up processor
-		return result+this.start();
+		return this.start();
 	}
 
 	@Override
@@ -182,7 +186,7 @@ public class ConferencingSystem implements VcControl,VcConfig,IVideoConference {
 
 	@Override
 	public int getTargetPort() {
-		return this.config.getStreamLocalPort();
+		return this.config.getStreamTargetPort();
 	}
 
 	@Override
@@ -357,7 +361,7 @@ public class ConferencingSystem implements VcControl,VcConfig,IVideoConference {
 
 	@Override
 	public boolean isVideoEnabled() {
-		return false;
+		return this.config.isVideoEnabled();
 	}
 	
 }

@@ -1,5 +1,6 @@
 package de.valmelio.osami.conferencing.vlc.ui;
 
+import de.valmelio.osami.conferencing.vlc.config.Configuration;
 import de.valmelio.osami.conferencing.vlc.config.IConfiguration;
 import de.valmelio.osami.conferencing.vlc.config.IVerificator;
 import de.valmelio.osami.conferencing.vlc.config.StorageManager;
@@ -34,6 +35,9 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 
 	private static final long serialVersionUID = 1L;
 	private IConfiguration config;
+	
+	// the configuration as last loaded or saved: what Save compares with
+	private IConfiguration storedConfig = new Configuration();
 	
 	private JSpinner audioCachingSpinner;
 	private JSpinner audioBitRateSpinner;
@@ -87,6 +91,7 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 		if (config!=null)
 		{
 			showConfigurationsData();	
+			storedConfig.transfereValues(config);
 		}
 		
 		
@@ -295,11 +300,8 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 								"ERROR during load configuration!", JOptionPane.ERROR_MESSAGE);
 					} else 
 					{					
-						// transfer the data from new IConfiguration to the actual config
-						config.transfereValues(newconfig);
-						
-						// refresh the configurationsPanel
-						showConfigurationsData();
+						// transfer the data from new IConfiguration to the actual config and refresh the configurationsPanel
+						loadConfiguration(newconfig);
 					}
 				}
 			}
@@ -315,6 +317,7 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 				} else
 				{
 					StorageManager.getInstance().saveConfiguration(config);	
+					storedConfig.transfereValues(config);
 				}
 			}
 		});
@@ -344,6 +347,7 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 							filepath = filepath+".properties";
 						}
 						StorageManager.getInstance().saveConfiguration(config, filepath);
+						storedConfig.transfereValues(config);
 					}
 				}		
 			}
@@ -426,8 +430,21 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 	
 	
 	/**
+	 * taking the values of a loaded configuration into {@code config} and showing them
+	 * 
+	 * @param newconfig the loaded configuration
+	 */
+	public void loadConfiguration(IConfiguration newconfig)
+	{
+		config.transfereValues(newconfig);
+		storedConfig.transfereValues(newconfig);
+		showConfigurationsData();
+	}
+	
+	
+	/**
 	 * Updating {@code config} with data from UI. 
-	 * if there are no faulty data and some data in UI changed compared to data in {@code config} then
+	 * if there are no faulty data and some data in UI changed compared to data last loaded or saved then
 	 * the changed data are put into {@code config}. Either faulty data or no data changed shows
 	 * a message dialog.
 	 * 
@@ -522,33 +539,33 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 				// confirmMessage
 				
 				// Audio				
-				boolean isAudioCachingChanged =createConfirmMessage(config.getAudioCaching(), audioCaching, "audioCaching");
-				boolean isAudioBitrateChanged = createConfirmMessage(config.getAudioBitrate(), audioBitrate, "audioBitrate");
-				boolean isAudioChannelSizeChanged= createConfirmMessage(config.getAudioChannelSize(), audioChannelSize, "audioChannelSize");
-				boolean isAudioCodecChanged=createConfirmMessage(config.getAudioCodec(), audioCodec, "audioCodec");
-				boolean isAudioDeviceChanged=createConfirmMessage(config.getAudioDevice(), audioDevice, "audioDevice");
-				boolean isAudioEnabledChanged=createConfirmMessage(config.isAudioEnabled(), audioEnabled, "audioEnabled");
-				boolean isAudioProtocolChanged=createConfirmMessage(config.getAudioProtocol(), audioProtocol, "audioProtocol");
-				boolean isAudioSampleRateChanged=createConfirmMessage(config.getAudioSampleRate(), audioSampleRate, "audioSampleRate");
+				boolean isAudioCachingChanged =createConfirmMessage(storedConfig.getAudioCaching(), audioCaching, "audioCaching");
+				boolean isAudioBitrateChanged = createConfirmMessage(storedConfig.getAudioBitrate(), audioBitrate, "audioBitrate");
+				boolean isAudioChannelSizeChanged= createConfirmMessage(storedConfig.getAudioChannelSize(), audioChannelSize, "audioChannelSize");
+				boolean isAudioCodecChanged=createConfirmMessage(storedConfig.getAudioCodec(), audioCodec, "audioCodec");
+				boolean isAudioDeviceChanged=createConfirmMessage(storedConfig.getAudioDevice(), audioDevice, "audioDevice");
+				boolean isAudioEnabledChanged=createConfirmMessage(storedConfig.isAudioEnabled(), audioEnabled, "audioEnabled");
+				boolean isAudioProtocolChanged=createConfirmMessage(storedConfig.getAudioProtocol(), audioProtocol, "audioProtocol");
+				boolean isAudioSampleRateChanged=createConfirmMessage(storedConfig.getAudioSampleRate(), audioSampleRate, "audioSampleRate");
 				
 		
 				// Video
-				boolean isVideoBitrateChanged=createConfirmMessage(config.getVideoBitrate(), videoBitrate, "videoBitrate");
-				boolean isVideoCachingChanged=createConfirmMessage(config.getVideoCaching(), videoCaching, "videoCaching");
-				boolean isVideoCodecChanged=createConfirmMessage(config.getVideoCodec(), videoCodec, "videoCodec");
-				boolean isVideoDeviceChanged=createConfirmMessage(config.getVideoDevice(), videoDevice, "videoDevice");
-				boolean isVideoEnabledChanged=createConfirmMessage(config.isVideoEnabled(), videoEnabled, "videoEnabled");
-				boolean isVideoFrameRateChanged=createConfirmMessage(config.getVideoFrameRate(), videoFrameRate, "videoFrameRate");
-				boolean isVideoProtocolChanged=createConfirmMessage(config.getVideoProtocol(), videoProtocol, "videoProtocol");
-				boolean isVideoScaleChanged=createConfirmMessage(config.getVideoScale(), videoScale, "videoScale");
-				boolean isVideoSizeChanged=createConfirmMessage(config.getVideoSize(), videoSize, "videoSize");
+				boolean isVideoBitrateChanged=createConfirmMessage(storedConfig.getVideoBitrate(), videoBitrate, "videoBitrate");
+				boolean isVideoCachingChanged=createConfirmMessage(storedConfig.getVideoCaching(), videoCaching, "videoCaching");
+				boolean isVideoCodecChanged=createConfirmMessage(storedConfig.getVideoCodec(), videoCodec, "videoCodec");
+				boolean isVideoDeviceChanged=createConfirmMessage(storedConfig.getVideoDevice(), videoDevice, "videoDevice");
+				boolean isVideoEnabledChanged=createConfirmMessage(storedConfig.isVideoEnabled(), videoEnabled, "videoEnabled");
+				boolean isVideoFrameRateChanged=createConfirmMessage(storedConfig.getVideoFrameRate(), videoFrameRate, "videoFrameRate");
+				boolean isVideoProtocolChanged=createConfirmMessage(storedConfig.getVideoProtocol(), videoProtocol, "videoProtocol");
+				boolean isVideoScaleChanged=createConfirmMessage(storedConfig.getVideoScale(), videoScale, "videoScale");
+				boolean isVideoSizeChanged=createConfirmMessage(storedConfig.getVideoSize(), videoSize, "videoSize");
 				
 				// Stream
-				boolean isStreamCachingChanged=createConfirmMessage(config.getStreamCaching(), streamCaching, "streamCaching");
-				boolean isIPChangedChanged=createConfirmMessage(config.getStreamIp(), ip, "Stream IP");
-				boolean isLocalPortChanged=createConfirmMessage(config.getStreamLocalPort(), localPort, "localPort");
-				boolean isStreamProtocolChanged=createConfirmMessage(config.getStreamProtocol(), streamProtocol, "streamProtocol");
-				boolean isTargetPortChanged=createConfirmMessage(config.getStreamTargetPort(), targetPort, "targetPort");
+				boolean isStreamCachingChanged=createConfirmMessage(storedConfig.getStreamCaching(), streamCaching, "streamCaching");
+				boolean isIPChangedChanged=createConfirmMessage(storedConfig.getStreamIp(), ip, "Stream IP");
+				boolean isLocalPortChanged=createConfirmMessage(storedConfig.getStreamLocalPort(), localPort, "localPort");
+				boolean isStreamProtocolChanged=createConfirmMessage(storedConfig.getStreamProtocol(), streamProtocol, "streamProtocol");
+				boolean isTargetPortChanged=createConfirmMessage(storedConfig.getStreamTargetPort(), targetPort, "targetPort");
 				
 				// to get frame in this method without having the error, that the frame is not found 
 				Component c = ConfigurationPanel.this;

@@ -9,7 +9,7 @@ public class VcLogger {
 	private static final Logger log = Logger.getLogger(VcLogger.class);
 
 	public static void init(){
-		uk.co.caprica.vlcj.log.Logger.setLevel(uk.co.caprica.vlcj.log.Logger.Level.NONE);	//silence vlcj's own logging
+		uk.co.caprica.vlcj.logger.Logger.setLevel(uk.co.caprica.vlcj.logger.Logger.Level.NONE);	//silence vlcj's own logging
 		BasicConfigurator.configure();
 	}
 
