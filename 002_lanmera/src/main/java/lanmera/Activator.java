@@ -8,14 +8,16 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
 public class Activator implements BundleActivator {
+	ServiceReference serviceReference;
+	VcGui vcGui;
 
 	@Override
 	public void start(BundleContext context) throws Exception {
-		ServiceReference serviceReference = context.getServiceReference(IVideoConference.class.getName());
+		serviceReference = context.getServiceReference(IVideoConference.class.getName());
 		if(serviceReference != null){
 			VcControl vc = (VcControl) context.getService(serviceReference);
 			if(vc != null){
-				new VcGui(vc);
+				vcGui = new VcGui(vc);
 			}
 		}
 		
@@ -23,7 +25,13 @@ public class Activator implements BundleActivator {
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
-		
+		if(vcGui != null){
+			vcGui.frame.dispose();
+			vcGui.vcControl.stop();
+		}
+		if(serviceReference != null){
+			context.ungetService(serviceReference);
+		}
 	}
 
 }

@@ -23,6 +23,7 @@ public class Activator implements BundleActivator {
 
 	@Override
 	public void stop(BundleContext bundleContext) throws Exception {
+		processor.stop();
 	}
 	
 }

@@ -106,29 +106,31 @@ public class StorageManager implements IStorageManager {
 		properties.setProperty("audioBitrate", String.valueOf(config.getAudioBitrate()));
 		properties.setProperty("audioChannelSize", String.valueOf(config.getAudioChannelSize()));
 		properties.setProperty("audioSampleRate", String.valueOf(config.getAudioSampleRate()));
-		properties.setProperty("audioCodec", config.getAudioCodec());
-		properties.setProperty("audioDevice", config.getAudioDevice());
-		properties.setProperty("audioProtocol", config.getAudioProtocol());
+		setProperty(properties, "audioCodec", config.getAudioCodec());
+		setProperty(properties, "audioDevice", config.getAudioDevice());
+		setProperty(properties, "audioProtocol", config.getAudioProtocol());
 		properties.setProperty("audioEnabled", String.valueOf(config.isAudioEnabled()));
 		
 		// Video
 		properties.setProperty("videoCaching", String.valueOf(config.getVideoCaching()));
 		properties.setProperty("videoBitrate", String.valueOf(config.getVideoBitrate()));
 		properties.setProperty("videoFrameRate", String.valueOf(config.getVideoFrameRate()));
-		properties.setProperty("videoCodec", config.getVideoCodec());
-		properties.setProperty("videoDevice", config.getVideoDevice());
-		properties.setProperty("videoProtocol", config.getVideoProtocol());
+		setProperty(properties, "videoCodec", config.getVideoCodec());
+		setProperty(properties, "videoDevice", config.getVideoDevice());
+		setProperty(properties, "videoProtocol", config.getVideoProtocol());
 		properties.setProperty("videoEnabled", String.valueOf(config.isVideoEnabled()));
 		properties.setProperty("videoScale", String.valueOf(config.getVideoScale()));
-		properties.setProperty("videoWidth", String.valueOf(config.getVideoSize().width));
-		properties.setProperty("videoHeight", String.valueOf(config.getVideoSize().height));
+		if(config.getVideoSize() != null){
+			properties.setProperty("videoWidth", String.valueOf(config.getVideoSize().width));
+			properties.setProperty("videoHeight", String.valueOf(config.getVideoSize().height));
+		}
 		
 		// Stream
 		properties.setProperty("streamCaching", String.valueOf(config.getStreamCaching()));
 		properties.setProperty("streamLocalPort", String.valueOf(config.getStreamLocalPort()));
 		properties.setProperty("streamTargetPort", String.valueOf(config.getStreamTargetPort()));
-		properties.setProperty("streamIp", config.getStreamIp());
-		properties.setProperty("streamProtocol", config.getStreamProtocol());
+		setProperty(properties, "streamIp", config.getStreamIp());
+		setProperty(properties, "streamProtocol", config.getStreamProtocol());
 		
 		try {
 			OutputStream out = new FileOutputStream(filename);
@@ -139,6 +141,15 @@ public class StorageManager implements IStorageManager {
 			}
 		} catch (IOException e) {
 			log.error("configuration not saved to " + filename + ": " + e.getMessage());
+		}
+	}
+	
+	/**
+	 * an unset value is left out of the file
+	 */
+	private void setProperty(Properties properties, String key, String value) {
+		if(value != null){
+			properties.setProperty(key, value);
 		}
 	}
 }

@@ -621,6 +621,8 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 	
 	private void configUpdate()
 	{
+		errorMessageSum = "";
+		
 		// Audio
 		int audioCaching = (Integer)audioCachingSpinner.getValue();
 		int audioBitrate = (Integer)audioBitRateSpinner.getValue();
@@ -677,6 +679,8 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 		createErrorMessageSum(verificator.verifyStreamProtocol(streamProtocol));
 		createErrorMessageSum(verificator.verifyStreamTargetPort(targetPort));
 		
+		// faulty data are not put into config
+		if (!errorMessageSum.equals("")) return;
 		
 		config.setAudioCaching(audioCaching);
 		config.setAudioBitrate(audioBitrate);

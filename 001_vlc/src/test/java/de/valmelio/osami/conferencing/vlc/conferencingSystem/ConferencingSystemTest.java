@@ -10,6 +10,9 @@ import de.valmelio.osami.conferencing.vlc.ServiceInterfaces.IVideoConference;
 import de.valmelio.osami.conferencing.vlc.processor.VlcProcessor;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Properties;
 
 import org.apache.log4j.Level;
 import org.apache.log4j.LogManager;
@@ -51,6 +54,29 @@ public class ConferencingSystemTest {
 		assertEquals(640, processor.getConfiguration().getVideoBitrate());
 		
 		assertNotNull(vc.loadConfiguration(file.getAbsolutePath() + ".missing"));
+	}
+
+	@Test
+	public void configurationLackingATextKeyIsSaved() throws Exception {
+		File file = File.createTempFile("conference", ".properties");
+		file.deleteOnExit();
+		String device = vc.getCurrentAudioInputDevice();
+		assertNull(vc.saveConfiguration(file.getAbsolutePath()));
+		Properties properties = new Properties();
+		FileInputStream in = new FileInputStream(file);
+		properties.load(in);
+		in.close();
+		properties.remove("audioDevice");
+		FileOutputStream out = new FileOutputStream(file);
+		properties.store(out, null);
+		out.close();
+		assertNull(vc.loadConfiguration(file.getAbsolutePath()));
+		
+		vc.setTargetPort(6400);
+		assertNull(vc.saveConfiguration(file.getAbsolutePath()));
+		assertNull(vc.loadConfiguration(file.getAbsolutePath()));
+		assertEquals(6400, vc.getTargetPort());
+		vc.setAudioInputDevice(device);
 	}
 
 	@Test

@@ -75,6 +75,16 @@ public class ConfigurationPanelTest {
 	}
 
 	@Test(timeout = 20000)
+	public void faultyEditStaysOutOfTheConfiguration() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				videoPanel.getVideoFrameRateSpinner().setValue(0);
+			}
+		});
+		assertEquals(25, config.getVideoFrameRate());
+	}
+
+	@Test(timeout = 20000)
 	public void resetFillsThePanelFromTheConfigurator() throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
