@@ -94,7 +94,7 @@ public class ConferencingSystem implements VcControl,VcConfig,IVideoConference {
 		return this.processor.stop();
 	}
 	
-	public IConfiguration getCofiguration(){
+	public IConfiguration getConfiguration(){
 		return this.config;
 	}
 	

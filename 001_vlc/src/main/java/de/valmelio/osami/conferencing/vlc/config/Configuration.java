@@ -264,7 +264,7 @@ public class Configuration implements IConfiguration {
 	}
 
 	@Override
-	public void transfereValues(IConfiguration config) {
+	public void transferValues(IConfiguration config) {
 		this.audioCaching = config.getAudioCaching();
 		this.audioBitrate = config.getAudioBitrate();
 		this.audioChannelSize = config.getAudioChannelSize();

@@ -81,5 +81,5 @@ public interface IConfiguration {
 	 * copies every value of the given configuration into this one
 	 * @param config the configuration to copy from
 	 */
-	public void transfereValues(IConfiguration config);
+	public void transferValues(IConfiguration config);
 }

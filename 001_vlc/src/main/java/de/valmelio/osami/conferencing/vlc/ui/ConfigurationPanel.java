@@ -91,7 +91,7 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 		if (config!=null)
 		{
 			showConfigurationsData();	
-			storedConfig.transfereValues(config);
+			storedConfig.transferValues(config);
 		}
 		
 		
@@ -317,7 +317,7 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 				} else
 				{
 					StorageManager.getInstance().saveConfiguration(config);	
-					storedConfig.transfereValues(config);
+					storedConfig.transferValues(config);
 				}
 			}
 		});
@@ -347,7 +347,7 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 							filepath = filepath+".properties";
 						}
 						StorageManager.getInstance().saveConfiguration(config, filepath);
-						storedConfig.transfereValues(config);
+						storedConfig.transferValues(config);
 					}
 				}		
 			}
@@ -436,8 +436,8 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 	 */
 	public void loadConfiguration(IConfiguration newconfig)
 	{
-		config.transfereValues(newconfig);
-		storedConfig.transfereValues(newconfig);
+		config.transferValues(newconfig);
+		storedConfig.transferValues(newconfig);
 		showConfigurationsData();
 	}
 	
@@ -562,7 +562,7 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 				
 				// Stream
 				boolean isStreamCachingChanged=createConfirmMessage(storedConfig.getStreamCaching(), streamCaching, "streamCaching");
-				boolean isIPChangedChanged=createConfirmMessage(storedConfig.getStreamIp(), ip, "Stream IP");
+				boolean isIPChanged=createConfirmMessage(storedConfig.getStreamIp(), ip, "Stream IP");
 				boolean isLocalPortChanged=createConfirmMessage(storedConfig.getStreamLocalPort(), localPort, "localPort");
 				boolean isStreamProtocolChanged=createConfirmMessage(storedConfig.getStreamProtocol(), streamProtocol, "streamProtocol");
 				boolean isTargetPortChanged=createConfirmMessage(storedConfig.getStreamTargetPort(), targetPort, "targetPort");
@@ -604,7 +604,7 @@ public class ConfigurationPanel extends Panel implements ActionListener, ChangeL
 					
 					// Stream
 					if (isStreamCachingChanged) config.setStreamCaching(streamCaching);
-					if (isIPChangedChanged) config.setStreamIp(ip);
+					if (isIPChanged) config.setStreamIp(ip);
 					if (isLocalPortChanged) config.setStreamLocalPort(localPort);
 					if (isStreamProtocolChanged) config.setStreamProtocol(streamProtocol);
 					if (isTargetPortChanged) config.setStreamTargetPort(targetPort);

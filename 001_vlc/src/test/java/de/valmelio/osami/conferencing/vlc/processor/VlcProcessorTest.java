@@ -50,7 +50,7 @@ public class VlcProcessorTest {
 			}
 		}
 		
-		IConfiguration config = vc.getCofiguration();
+		IConfiguration config = vc.getConfiguration();
 		config.setVideoProtocol("file");
 		vc.setVideoInputDevice(picture.getAbsolutePath());
 		vc.setVideoEnabled(true);
