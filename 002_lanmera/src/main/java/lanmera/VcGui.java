@@ -67,8 +67,6 @@ public class VcGui implements ActionListener{
 			}
 					
 		});
-		
-		this.vcConfig = (VcConfig) this.vcControl;
 	}
 
 	@Override

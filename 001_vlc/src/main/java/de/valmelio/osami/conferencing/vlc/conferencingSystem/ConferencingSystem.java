@@ -18,7 +18,7 @@ public class ConferencingSystem implements VcControl,VcConfig,IVideoConference {
 	private IConfiguration config;
 	private IProcessor processor;
 	private IStorageManager storageManager;
-	private ConfigurationPanel configPanel;;
+	private ConfigurationPanel configPanel;
 
 	public ConferencingSystem(IProcessor processor) {
 		super();
